@@ -1,0 +1,61 @@
+package planar;
+
+import static org.junit.Assert.*;
+
+import graphen.BezierKante;
+import graphen.Graph;
+
+import java.awt.geom.Point2D;
+
+import org.junit.Test;
+
+/**
+ * Die Regeln, auf denen das Spiel ruht: Kreuzungen, Erzeugen und Mischen.
+ */
+public class PlanarityRulesTest {
+
+	/** graph mit knoten an den gegebenen x,y-paaren und kanten an den knotenpaaren */
+	static Graph graph(double[] xy, int... kanten) {
+		Graph g = new Graph();
+		for (int i=0; i<xy.length; i+=2)
+			g.fuegeKnotenHinzu(new Point2D.Double(xy[i], xy[i+1]));
+		for (int i=0; i<kanten.length; i+=2)
+			g.fuegeKanteHinzu(kanten[i], kanten[i+1], 0);
+		return g;
+	}
+
+	@Test
+	public void kantenKreuzenSich() {
+		Graph x = graph(new double[] {0,0, 1,1, 0,1, 1,0}, 0,1, 2,3, 0,2);
+		assertTrue(GraphPlanar.kantenKreuzenSich(x, 0, 1));
+		assertFalse("gemeinsamer Knoten", GraphPlanar.kantenKreuzenSich(x, 0, 2));
+		Graph parallel = graph(new double[] {0,0, 1,0, 0,1, 1,1}, 0,1, 2,3);
+		assertFalse(GraphPlanar.kantenKreuzenSich(parallel, 0, 1));
+		Graph aufKante = graph(new double[] {0,0, 1,0, 0.5,0, 0.5,1}, 0,1, 2,3);
+		assertTrue(GraphPlanar.kantenKreuzenSich(aufKante, 0, 1));
+		Graph getrennt = graph(new double[] {0,0, 1,0, 0.5,0.1, 0.5,1}, 0,1, 2,3);
+		assertFalse(GraphPlanar.kantenKreuzenSich(getrennt, 0, 1));
+	}
+
+	@Test
+	public void planarerGraphOhneKreuzungUndMischenBehaeltKanten() {
+		Graph g = GraphPlanar.getPlanarenGraphen(15);
+		assertEquals(15, g.getN());
+		assertTrue(g.getM() >= 15);
+		assertEquals(0, GraphPlanar.getAnzahlKreuzungen(g));
+		int[] kanten = new int[2*g.getM()];
+		for (int i=0; i<g.getM(); ++i) {
+			kanten[2*i] = g.getKante(i).getStartKnotenNr();
+			kanten[2*i+1] = g.getKante(i).getEndKnotenNr();
+		}
+		GraphPlanar.erhoeheKreuzungszahl(g);
+		assertTrue(GraphPlanar.getAnzahlKreuzungen(g) > 0);
+		assertEquals(kanten.length/2, g.getM());
+		for (int i=0; i<g.getM(); ++i) {
+			BezierKante e = (BezierKante)g.getKante(i);
+			assertEquals(kanten[2*i], e.getStartKnotenNr());
+			assertEquals(kanten[2*i+1], e.getEndKnotenNr());
+			assertSame(g.getKnoten(e.getEndKnotenNr()).getPosition(), e.getEndPunkt());
+		}
+	}
+}
