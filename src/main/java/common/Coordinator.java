@@ -149,7 +149,8 @@ public abstract class Coordinator extends JFrame implements ActionListener {
 		} else if (cmd.equals("extra.adjacent")) {
 			game.showAdjazenteKanten = ((AbstractButton)e.getSource()).isSelected();
 		} else if (cmd.equals("info.info")) {
-			JOptionPane.showMessageDialog(this, Settings.props.getProperty("info.text"),
+			JOptionPane.showMessageDialog(this, getControllerName() + ": "
+					+ Settings.props.getProperty("info.text"),
 					getControllerName(), JOptionPane.INFORMATION_MESSAGE);
 		}
 		for (int i=0; i<langString.length; ++i)

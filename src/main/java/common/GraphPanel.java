@@ -137,8 +137,9 @@ public class GraphPanel extends JPanel {
 			g2.setColor(istMarkiert(graph.getKnoten(i)) ? Color.RED : Color.BLUE);
 			g2.fillOval(p.x-r, p.y-r, 2*r, 2*r);
 			if (nummern) {
-				g2.setColor(Color.BLACK);
-				g2.drawString(""+i, p.x+r, p.y-r);
+				g2.setColor(Color.WHITE);
+				g2.drawString(""+i, p.x - g2.getFontMetrics().stringWidth(""+i)/2,
+						p.y + g2.getFontMetrics().getAscent()/2 - 1);
 			}
 		}
 	} // paintComponent(Graphics)

@@ -3,6 +3,7 @@ package common;
 import static org.junit.Assert.*;
 
 import graphen.Graph;
+import highscore.HighscorePanel;
 import highscore.Highscores;
 import planar.GraphPlanar;
 import planar.Planarity;
@@ -12,20 +13,30 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.event.InputEvent;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
+import javax.swing.JComponent;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JSpinner;
+import javax.swing.JOptionPane;
 import javax.swing.KeyStroke;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
+import javax.swing.border.TitledBorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -205,5 +216,102 @@ public class PlanarityCoordinatorTest {
 		assertTrue(zeilen.get(0).contains("\t1340\t"));
 		assertTrue(zeilen.get(1).contains("\t1090\t"));
 		assertTrue(zeilen.get(2).contains("\t254\t"));
+	}
+
+	int[] pixel() throws Exception {
+		return edt(() -> {
+			BufferedImage b = new BufferedImage(600, 600, BufferedImage.TYPE_INT_RGB);
+			coord.graphPanel.paint(b.getGraphics());
+			return b.getRGB(0, 0, 600, 600, null, 0, 600);
+		});
+	}
+
+	/** führt die aktion aus und sagt, ob das graph-panel danach neu gezeichnet wird */
+	boolean neuGezeichnet(Callable<Object> aktion) throws Exception {
+		return edt(() -> {
+			RepaintManager.currentManager(coord.graphPanel).markCompletelyClean(coord.graphPanel);
+			aktion.call();
+			return !RepaintManager.currentManager(coord.graphPanel)
+					.getDirtyRegion(coord.graphPanel).isEmpty();
+		});
+	}
+
+	@Test
+	public void loesungZeigenOhneBewertung() throws Exception {
+		assertTrue(neuGezeichnet(() -> { item("extra.solution").doClick(0); return null; }));
+		assertEquals("no crossing", coord.descriptionPanel.getText());
+		loese(3);
+		assertEquals(0, anzahlEintraege());
+		assertFalse(datei.exists());
+	}
+
+	@Test
+	public void knotennummernAnUndAus() throws Exception {
+		int[] ohne = pixel();
+		menu("extra.number");
+		assertFalse(Arrays.equals(ohne, pixel()));
+		menu("extra.number");
+		assertArrayEquals(ohne, pixel());
+	}
+
+	@Test
+	public void adjazenteKantenMarkieren() throws Exception {
+		menu("extra.adjacent");
+		ziehe(knoten(0), knoten(0));
+		Vector m = coord.graphPanel.markierung;
+		for (int i=0; i<graph().getM(); ++i)
+			if (graph().getKante(i).getStartKnotenNr() == 0 || graph().getKante(i).getEndKnotenNr() == 0)
+				assertTrue(m.remove(graph().getKante(i)));
+		assertEquals(List.of(graph().getKnoten(0)), m);
+		menu("extra.adjacent");
+		ziehe(knoten(1), knoten(1));
+		assertEquals(List.of(graph().getKnoten(1)), coord.graphPanel.markierung);
+	}
+
+	@Test
+	public void zoomPerMenueUndRad() throws Exception {
+		String text = coord.descriptionPanel.getText();
+		double x = graph().getKnoten(0).getPosition().getX();
+		assertTrue(neuGezeichnet(() -> { item("zoom.out").doClick(0); return null; }));
+		assertEquals(x*0.8 + 0.1, graph().getKnoten(0).getPosition().getX(), 1e-9);
+		assertTrue(neuGezeichnet(() -> { coord.graphPanel.dispatchEvent(new MouseWheelEvent(
+				coord.graphPanel, MouseEvent.MOUSE_WHEEL, 0, 0, 300, 300, 0, false,
+				MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -1)); return null; }));
+		assertEquals((x*0.8 - 0.4)*1.2 + 0.5, graph().getKnoten(0).getPosition().getX(), 1e-9);
+		assertEquals(text, coord.descriptionPanel.getText());
+		loese(0);
+		assertTrue(eintrag(0).startsWith("0 Seconds, 0 Moves"));
+	}
+
+	@Test
+	public void infoZeigtNachricht() throws Exception {
+		SwingUtilities.invokeLater(() -> item("info.info").doClick(0));
+		JDialog dialog = null;
+		for (int i=0; i<100 && dialog == null; ++i) {
+			Thread.sleep(50);
+			for (Window w : Window.getWindows())
+				if (w instanceof JDialog && w.isShowing())
+					dialog = (JDialog)w;
+		}
+		JOptionPane o = (JOptionPane)finde(dialog.getContentPane(), JOptionPane.class);
+		JDialog d = dialog;
+		edt(() -> { d.dispose(); return null; });
+		assertTrue(o.getMessage().toString().startsWith("Planarity Game: Drag the nodes"));
+	}
+
+	@Test
+	public void spracheWechseln() throws Exception {
+		menu("extra.number");
+		menu("deutsch");
+		assertEquals("Spiel", coord.getJMenuBar().getMenu(0).getText());
+		assertEquals("Neu", item("game.new").getText());
+		assertEquals("Planarity-Spiel", coord.getTitle());
+		assertTrue(coord.descriptionPanel.getText().endsWith(" Kreuzungen"));
+		assertEquals("Knoten", ((JLabel)finde(coord.interactionPanel, JLabel.class)).getText());
+		assertEquals("Bestenliste", ((TitledBorder)((JComponent)finde(coord.getContentPane(),
+				HighscorePanel.class)).getBorder()).getTitle());
+		assertTrue(item("extra.number").isSelected());
+		loese(1);
+		assertTrue(eintrag(0).startsWith("1 Sekunden, 0 Züge"));
 	}
 }

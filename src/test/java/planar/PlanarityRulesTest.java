@@ -58,4 +58,25 @@ public class PlanarityRulesTest {
 			assertSame(g.getKnoten(e.getEndKnotenNr()).getPosition(), e.getEndPunkt());
 		}
 	}
+
+	static void assertPunkt(Graph g, int i, double x, double y) {
+		assertEquals(x, g.getKnoten(i).getPosition().getX(), 1e-9);
+		assertEquals(y, g.getKnoten(i).getPosition().getY(), 1e-9);
+	}
+
+	@Test
+	public void zoomRegeln() {
+		Graph g = graph(new double[] {0.05,0.5, 0.5,0.2, 0.7,0.6}, 0,1);
+		assertFalse(GraphPlanar.vergroessereGraph(g, 1.2));
+		assertPunkt(g, 0, 0.05, 0.5);
+		assertPunkt(g, 1, 0.5, 0.2);
+		GraphPlanar.vergroessereGraph(g);
+		assertPunkt(g, 0, 0, 0.75);
+		assertPunkt(g, 1, 0.45/0.65, 0);
+		assertPunkt(g, 2, 1, 1);
+		GraphPlanar.verkleinereGraph(g, 0.8);
+		assertPunkt(g, 0, 0.1, 0.7);
+		assertPunkt(g, 2, 0.9, 0.9);
+		assertSame(g.getKnoten(0).getPosition(), ((BezierKante)g.getKante(0)).getStartPunkt());
+	}
 }
