@@ -314,4 +314,47 @@ public class PlanarityCoordinatorTest {
 		loese(1);
 		assertTrue(eintrag(0).startsWith("1 Sekunden, 0 Züge"));
 	}
+
+	@Test
+	public void mainLiestHighscoreDateiBesteZuerst() throws Exception {
+		File andere = new File(datei.getParentFile(), "andere.txt");
+		String instanz = "\t4\t0.2_0.2_0.8_0.2_0.8_0.8_0.2_0.8_0_2_1_3_\t0.2_0.2_0.8_0.2_0.2_0.8_0.8_0.8_";
+		Files.write(andere.toPath(), List.of("planar\t100\tschlecht" + instanz,
+				"anderes\t900\tanderes Spiel" + instanz, "planar\t500\tgut" + instanz));
+		PlanarityCoordinator.main(new String[] {"-highscore", andere.getPath()});
+		coord = edt(() -> {
+			coord.dispose();
+			for (java.awt.Frame f : java.awt.Frame.getFrames())
+				if (f.isShowing())
+					return (PlanarityCoordinator)f;
+			return null;
+		});
+		assertEquals(andere.getPath(), Highscores.HIGHSCORE_NAME);
+		assertEquals(2, anzahlEintraege());
+		assertEquals("gut", eintrag(0));
+		assertEquals("schlecht", eintrag(1));
+	}
+
+	@Test
+	public void doppelklickSpieltEintragNochmal() throws Exception {
+		Graph gespielt = graph();
+		Point gemischt = knoten(3);
+		loese(7);
+		Point geloest = knoten(3);
+		menu("game.new");
+		JList liste = (JList)finde(coord.getContentPane(), JList.class);
+		Point p = liste.indexToLocation(0);
+		coord.seconds = 30;
+		edt(() -> { liste.dispatchEvent(new MouseEvent(liste, MouseEvent.MOUSE_CLICKED, 0, 0,
+				p.x + 2, p.y + 2, 2, false, MouseEvent.BUTTON1)); return null; });
+		assertEquals(gemischt, knoten(3));
+		assertEquals(gespielt.getM(), graph().getM());
+		for (int i=0; i<graph().getM(); ++i)
+			assertEquals(gespielt.getKante(i).getEndKnotenNr(), graph().getKante(i).getEndKnotenNr());
+		assertEquals(0, coord.seconds);
+		loese(2);
+		assertEquals(geloest, knoten(3));
+		assertEquals(2, anzahlEintraege());
+		assertTrue(eintrag(0).startsWith("2 Seconds, 0 Moves"));
+	}
 }

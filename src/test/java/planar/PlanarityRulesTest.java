@@ -79,4 +79,29 @@ public class PlanarityRulesTest {
 		assertPunkt(g, 2, 0.9, 0.9);
 		assertSame(g.getKnoten(0).getPosition(), ((BezierKante)g.getKante(0)).getStartPunkt());
 	}
+
+	@Test
+	public void instanzUndLoesungHinUndZurueck() {
+		Planarity p = new Planarity(null);
+		p.newInstance(8);
+		StringBuffer instanz = new StringBuffer();
+		p.appendInstanzString(instanz);
+		Graph g = p.instanceStringToGraph(8, instanz.toString().split("_"));
+		for (int i=0; i<8; ++i)
+			assertEquals(p.getGraph().getKnoten(i).getPosition(), g.getKnoten(i).getPosition());
+		assertEquals(p.getGraph().getM(), g.getM());
+		for (int i=0; i<g.getM(); ++i) {
+			assertEquals(p.getGraph().getKante(i).getStartKnotenNr(), g.getKante(i).getStartKnotenNr());
+			assertEquals(p.getGraph().getKante(i).getEndKnotenNr(), g.getKante(i).getEndKnotenNr());
+		}
+		StringBuffer loesung = new StringBuffer();
+		p.appendLoesungString(loesung);
+		Planarity q = new Planarity(null);
+		q.useSolution(loesung.toString());
+		q.useSolution("");
+		q.useSolution(null);
+		StringBuffer zurueck = new StringBuffer();
+		q.appendLoesungString(zurueck);
+		assertEquals(loesung.toString(), zurueck.toString());
+	}
 }
