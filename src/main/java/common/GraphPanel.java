@@ -107,10 +107,11 @@ public class GraphPanel extends JPanel {
 			return;
 		Graph graph = game.getGraph();
 		Knoten k = (Knoten)markierung.firstElement();
+		int nr = graph.getKnotenNr(k);
 		Point2D punkt = zuFeld(p);
 		k.setPosition(punkt);
 		for (int i=0; i<graph.getM(); ++i)
-			((BezierKante)graph.getKante(i)).verschiebeEndknoten(graph.getKnotenNr(k), punkt);
+			((BezierKante)graph.getKante(i)).verschiebeEndknoten(nr, punkt);
 		repaint();
 	} // ziehe(Point)
 	/**
