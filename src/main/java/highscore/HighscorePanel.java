@@ -35,12 +35,12 @@ public class HighscorePanel extends JPanel {
 		setzeTexte();
 	} // HighscorePanel(HighscoreCoordinator)
 	/**
-	 * zeigt die einträge der datei zum schlüssel
+	 * zeigt die einträge der datei zum schlüssel, nach punkten eingeordnet
 	 */
 	void lade(String key) {
 		Vector v = Highscores.lese(key);
 		for (int i=0; i<v.size(); ++i)
-			eintraege.addElement(v.elementAt(i));
+			fuegeHinzu((Highscore)v.elementAt(i));
 	} // lade(String)
 	/**
 	 * fügt einen eintrag an seinem platz nach punkten ein

@@ -17,7 +17,7 @@ public class Highscores {
 	/** name der highscore-datei */
 	public static String HIGHSCORE_NAME = "highscore.txt";
 	/**
-	 * liest die einträge zum schlüssel, die besten zuerst; ohne datei keine
+	 * liest die einträge zum schlüssel in der reihenfolge der datei; ohne datei keine
 	 * @param key schlüssel des spiels
 	 */
 	static Vector lese(String key) {
@@ -33,7 +33,6 @@ public class Highscores {
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
-		eintraege.sort((a, b) -> ((Highscore)b).punkte - ((Highscore)a).punkte);
 		return eintraege;
 	} // lese(String)
 	/**
