@@ -2,6 +2,7 @@ package planar;
 
 import common.Coordinator;
 import common.GeneralGame;
+import common.GraphPanel;
 import common.Settings;
 
 import graphen.Graph;
@@ -62,7 +63,7 @@ public class Planarity extends GeneralGame implements HighscoreGame {
 	 */
 	public int getAktion() {
 		// This must stay equal to the value PlanarityCoordinator passes to graphPanel.setAktion.
-		return 384;
+		return GraphPanel.KNOTEN_WAEHLEN | GraphPanel.KNOTEN_ZIEHEN;
 	} //getAktion()
 	/** 
 	 * if more than 0 crossings, return Message about their number, otherwise

@@ -1,6 +1,7 @@
 package planar;
 
 import common.GeneralGame;
+import common.GraphPanel;
 import common.Settings;
 
 import components.MyMenuItem;
@@ -106,7 +107,7 @@ public class PlanarityCoordinator extends HighscoreCoordinator implements
 		graphPanel.addMouseWheelListener(this);
 		graphPanel.addMouseListener(this);
 		// This must match the value returned by Planarity.getAktion.
-		graphPanel.setAktion(384);
+		graphPanel.setAktion(GraphPanel.KNOTEN_WAEHLEN | GraphPanel.KNOTEN_ZIEHEN);
 		newGraph();
 	} //PlanarityCoordinator()
 	/**
